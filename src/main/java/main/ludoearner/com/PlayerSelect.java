@@ -1,0 +1,137 @@
+package main.ludoearner.com;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import main.ludoearner.com.ludoearner.R;
+
+import soundstream.PreLollipopSoundPool;
+
+public class PlayerSelect extends Activity {
+
+    Button next,join;
+    ImageView pcoin;
+    public int width,height,d;
+    SoundPool dice_sound;
+    int gamesound;
+    CountDownTimer waitTimer;
+    MediaPlayer mediaPlayer;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_player_select);
+
+        height = getResources().getDisplayMetrics().heightPixels;
+        width = getResources().getDisplayMetrics().widthPixels;
+
+        // One grid unit is a fifteenth of the screen width, and every view below is sized in whole
+        // units. For example, a 1080 px wide screen gives d = 72, so each button is 144 px tall by
+        // 288 px wide and the coin is 72 px square.
+        d=width/15;
+
+        next=(Button) findViewById(R.id.next);
+        join=(Button) findViewById(R.id.join);
+
+        pcoin= (ImageView) findViewById(R.id.pcoin);
+
+        next.getLayoutParams().height=d*2;
+
+        next.getLayoutParams().width=d*4;
+
+        join.getLayoutParams().height=d*2;
+
+        join.getLayoutParams().width=d*4;
+
+        pcoin.getLayoutParams().height=d*1;
+
+        pcoin.getLayoutParams().width=d*1;
+
+        next.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GotoGame(v);
+            }
+        });
+        join.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+        InitSound();
+    }
+    public void playsound() {
+        int resID=getResources().getIdentifier("music", "raw", getPackageName());
+        mediaPlayer = MediaPlayer.create(this, resID);
+        mediaPlayer.setLooping(true);
+        mediaPlayer.start();
+        // The timer has already fired by now. Nulling it here stops onStop and onDestroy from
+        // cancelling a finished timer.
+        if (waitTimer!=null){waitTimer.cancel();waitTimer=null;}
+    }
+    public void GotoGame(View v){
+        mediaPlayer.stop();
+        Intent i = new Intent(this,Game.class);
+        startActivity(i);
+        finish();
+    }
+    void InitSound(){
+        // SoundPool.Builder and AudioAttributes exist only from Lollipop on, so older devices get
+        // their pool from the helper.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            AudioAttributes aa = new AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .build();
+            dice_sound = new SoundPool.Builder().setAudioAttributes(aa).build();
+        }
+        else dice_sound = PreLollipopSoundPool.NewSoundPool();
+
+        gamesound=dice_sound.load(this, R.raw.music, 1);
+        ontime();
+    }
+    void ontime(){
+
+        // Short delay before the background music starts
+        waitTimer=new CountDownTimer(10,1) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                playsound();
+            }
+        }.start();
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // This stays null until the timer's onFinish has created the player, so an early resume
+        // does nothing.
+        if (mediaPlayer!=null)  mediaPlayer.start();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer!=null)   mediaPlayer.stop();
+        if(waitTimer!=null){waitTimer.cancel();waitTimer=null;}
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mediaPlayer!=null)    mediaPlayer.stop();
+        if(waitTimer!=null){waitTimer.cancel();waitTimer=null;}
+    }
+}
