@@ -12,6 +12,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import database.DatabaseManager;
+
+import java.util.ArrayList;
+
 import main.ludoearner.com.ludoearner.R;
 
 import soundstream.PreLollipopSoundPool;
@@ -38,6 +42,7 @@ public class PlayerSelect extends Activity {
         // units. For example, a 1080 px wide screen gives d = 72, so each button is 144 px tall by
         // 288 px wide and the coin is 72 px square.
         d=width/15;
+        savepoint();
 
         next=(Button) findViewById(R.id.next);
         join=(Button) findViewById(R.id.join);
@@ -69,6 +74,36 @@ public class PlayerSelect extends Activity {
             }
         });
         InitSound();
+    }
+    /**
+     * Stores the four colours' paths that Game loads: 57 {left, top} margins each, on the board
+     * that starts at top = (height - width) / 2. Red starts at column 1, row 6 and goes clockwise:
+     * each next 13 track cells are the 13 before them turned a quarter turn about the centre, then
+     * come red's home column and the finish. Green, blue and yellow are red's path turned one, two
+     * and three quarter turns, so a shared cell gives the same pixels in every list.
+     */
+    void savepoint(){
+        int top=(height-width)/2;
+        int[][] first={{1,6},{2,6},{3,6},{4,6},{5,6},{6,5},{6,4},{6,3},{6,2},{6,1},{6,0},{7,0},{8,0}};
+        int[][] cell=new int[57][];
+        for(int i=0;i<57;i++){
+            cell[i]=i<13?first[i]:i<51?new int[]{14-cell[i-13][1],cell[i-13][0]}:new int[]{i-50,7};
+        }
+        ArrayList<ArrayList<Integer[]>> paths=new ArrayList<ArrayList<Integer[]>>();
+        for(int turn=0;turn<4;turn++){
+            ArrayList<Integer[]> path=new ArrayList<Integer[]>();
+            for(int i=0;i<57;i++){
+                int c=cell[i][0],r=cell[i][1];
+                for(int t=0;t<turn;t++){int k=c;c=14-r;r=k;}
+                path.add(new Integer[]{c*d,top+r*d});
+            }
+            paths.add(path);
+        }
+        DatabaseManager db=new DatabaseManager(this);
+        // Old rows go first, so a display of another size never mixes with them.
+        db.delete();
+        // addpoint takes red, green, yellow, blue.
+        db.addpoint(paths.get(0),paths.get(1),paths.get(3),paths.get(2));
     }
     public void playsound() {
         int resID=getResources().getIdentifier("music", "raw", getPackageName());
