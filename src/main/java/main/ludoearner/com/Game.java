@@ -2530,9 +2530,8 @@ public class Game extends Activity {
 
 
         super.onStop();
-        // A cancelled java.util.Timer accepts no new tasks, so a later dice tap cannot schedule
-        // Roll on this timer.
-        timer.cancel();
+        // The shared Timer stays: a cancelled java.util.Timer accepts no new tasks, and the dice
+        // schedules Roll on it again after the player comes back. onDestroy cancels it.
         if (timerduraction != null) {
             timerduraction.cancel();
         }

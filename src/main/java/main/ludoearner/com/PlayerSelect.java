@@ -166,7 +166,8 @@ public class PlayerSelect extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (mediaPlayer!=null)    mediaPlayer.stop();
+        // Paused, not stopped: onResume can start a paused player again, not a stopped one.
+        if (mediaPlayer!=null && mediaPlayer.isPlaying())    mediaPlayer.pause();
         if(waitTimer!=null){waitTimer.cancel();waitTimer=null;}
     }
 }

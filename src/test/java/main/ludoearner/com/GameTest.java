@@ -200,4 +200,11 @@ public class GameTest {
         assertEquals(1, game.changeplayer);
         assertAt(game.dicelist.get(1), game.dice);
     }
+
+    @Test
+    public void theDiceRollsAfterComingBack() throws Exception {
+        controller.pause().stop().restart().start().resume();
+        roll(2);
+        assertFace(R.drawable.two);
+    }
 }

@@ -72,4 +72,11 @@ public class PlayerSelectTest {
         assertEquals(Game.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void comingBackPlaysTheMusicAgain() {
+        shadowOf(activity.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        controller.pause().stop().restart().start().resume();
+        assertTrue(activity.mediaPlayer.isPlaying());
+    }
 }
