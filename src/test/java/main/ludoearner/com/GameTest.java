@@ -120,24 +120,24 @@ public class GameTest {
     }
 
     @Test
-    public void noSixPassesTheTurnAndASixBringsAPieceOut() throws Exception {
+    public void noSixWithNothingOutPassesTheTurn() throws Exception {
         roll(3);
         assertFace(R.drawable.three);
         assertFalse(game.rd1out);
+        assertFalse(game.dice.isClickable());
         wait(900);
         assertEquals(1, game.changeplayer);
         assertAt(game.dicelist.get(1), game.dice);
-
-        roll(6);
-        assertFace(R.drawable.six);
-        assertTrue(game.gn1out);
-        assertAt(game.greenlist.get(0), game.gn1);
-        assertTrue(game.dice.isClickable());
     }
 
     @Test
-    public void piecesMoveByTheRollAndOnlyFittingMovesAreOffered() throws Exception {
+    public void aSixBringsAPieceOutThatThenMovesAndOnlyFittingMovesAreOffered() throws Exception {
         roll(6);
+        assertFace(R.drawable.six);
+        assertTrue(game.rd1out);
+        assertAt(game.redlist.get(0), game.rd1);
+        assertTrue(game.dice.isClickable());
+
         roll(4);
         assertMovesTo(game.redlist.get(4), game.rd1);
         assertEquals(4, game.StoreRd1CurrentPoint);
