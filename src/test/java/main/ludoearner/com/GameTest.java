@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.function.BooleanSupplier;
 
 import main.ludoearner.com.ludoearner.R;
 
@@ -54,22 +55,24 @@ public class GameTest {
             }
         };
         game.dice.performClick();
-        for (int i = 0; i < 100 && game.rolling; i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
+        waitUntil(() -> !game.rolling);
     }
 
     /** Waits while the piece steps along its path, then checks that it stands on point. */
     private static void assertMovesTo(Integer[] point, View piece) throws InterruptedException {
-        for (int i = 0; i < 100 && !Arrays.equals(point, margins(piece)); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
+        waitUntil(() -> Arrays.equals(point, margins(piece)));
         assertAt(point, piece);
     }
 
-    private void wait(int ms) {
+    /** Lets the Timer threads post to the main looper, for five seconds at most. */
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    private void advance(int ms) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
@@ -125,7 +128,7 @@ public class GameTest {
         assertFace(R.drawable.three);
         assertFalse(game.rd1out);
         assertFalse(game.dice.isClickable());
-        wait(900);
+        advance(900);
         assertEquals(1, game.changeplayer);
         assertAt(game.dicelist.get(1), game.dice);
     }
@@ -141,7 +144,7 @@ public class GameTest {
         roll(4);
         assertMovesTo(game.redlist.get(4), game.rd1);
         assertEquals(4, game.StoreRd1CurrentPoint);
-        wait(903);
+        advance(903);
         assertEquals(1, game.changeplayer);
 
         // Green: one piece too far on to move 5, two that can.
@@ -188,15 +191,15 @@ public class GameTest {
         assertTrue(game.gn2out);
         assertEquals(8, game.StoreGn2CurrentPoint);
 
-        wait(500);
+        advance(500);
         assertAt(home(9, 0, 0), game.gn1);
     }
 
     @Test
     public void aPlayerWhoDoesNothingLosesTheTurn() {
-        wait(10000);
+        advance(10000);
         assertEquals("Player not response", ShadowToast.getTextOfLatestToast());
-        wait(90);
+        advance(90);
         assertEquals(1, game.changeplayer);
         assertAt(game.dicelist.get(1), game.dice);
     }
