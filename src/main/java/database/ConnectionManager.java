@@ -105,6 +105,7 @@ public class ConnectionManager extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS blue_point");
         db.execSQL("DROP TABLE IF EXISTS green_point");
         db.execSQL("DROP TABLE IF EXISTS yellow_point");
+        db.execSQL("DROP TABLE IF EXISTS star_cell");
         db.execSQL("DROP TABLE IF EXISTS user_table");
 
         onCreate(db);

@@ -69,4 +69,12 @@ public class DatabaseManagerTest {
         db.adduser("06/03/2024");
         assertEquals("06/03/2024", db.getuserdate());
     }
+
+    @Test
+    public void anUpgradeRebuildsTheSchemaEmpty() {
+        db.addpoint(points(1, 2), points(3, 4), points(5, 6), points(7, 8));
+        ConnectionManager conn = ConnectionManager.getInstance(RuntimeEnvironment.getApplication());
+        conn.onUpgrade(conn.getWritableDatabase(), 1, 2);
+        assertTrue(db.getAllRedpoint().isEmpty());
+    }
 }
