@@ -28,7 +28,7 @@ public class Constants {
 	/**
 	 * base_url ends with a slash so the endpoint names below can be appended directly.
 	 */
-	public static final String base_url = "http://www.game-service.example/webservice/";
+	public static final String base_url = "https://www.game-service.example/webservice/";
 	public static final String login_url = "userAuth";
 	public static final String answer = "questionlablefatch";
 	public static final String saveanswer = "saveAnswer";
