@@ -977,6 +977,13 @@ public class Game extends Activity {
             dice_sound = PreLollipopSoundPool.NewSoundPool();
         }
 
+        // The opening sound plays once its sample has loaded; play before that does nothing.
+        dice_sound.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                if (sampleId == chestopen) soundPool.play(chestopen, 1, 1, 0, 0, 1);
+            }
+        });
         chestopen = dice_sound.load(this, R.raw.chestopen, 1);
         sound_id = dice_sound.load(this, R.raw.shake_dice, 1);
         staps = dice_sound.load(this, R.raw.staps, 1);
@@ -987,7 +994,6 @@ public class Game extends Activity {
         yourturn = dice_sound.load(this, R.raw.yourturn, 1);
         warning = dice_sound.load(this, R.raw.warning, 1);
         gamesound = dice_sound.load(this, R.raw.music, 1);
-        dice_sound.play(chestopen, 1, 1, 0, 0, 1);
 
     }
 
@@ -1826,10 +1832,16 @@ public class Game extends Activity {
 
     /**
      * Places a piece on the start cell given by integer and integer2 and enables the dice for a
-     * further roll. An unknown colour leaves x at -1 and moves nothing.
+     * further roll. Like the end of a chosen move in stepwayturn, it ends a choice: the pending
+     * timeover goes and the ontime countdown times the bonus roll. An unknown colour leaves x at
+     * -1 and moves nothing.
      */
     public void outfromhome(ImageView playercircel, Integer integer, Integer integer2, String player) {
         dice.setClickable(true);
+        if (myRunnable != null) {
+            timeoverhandel.removeCallbacks(myRunnable);
+        }
+        flagechosecircel = false;
         dice_sound.play(press, 1, 1, 0, 0, 1);
         int x = -1;
         switch (player) {
@@ -2331,12 +2343,13 @@ public class Game extends Activity {
     }
 
     /**
-     * Animates vv over 400 ms. When the animation ends, it sets the layout margins to (xx, yy) so
-     * the piece stays there. setFillAfter(false) drops the animation's transform at that moment,
-     * leaving the new margins in charge.
+     * Animates vv over 400 ms from (cx, cy), where it stands, towards (xx, yy). When the
+     * animation ends, it sets the layout margins to (xx, yy) so the piece stays there.
+     * setFillAfter(false) drops the animation's transform at that moment, leaving the new margins
+     * in charge.
      */
     public void transfer(final View vv, final int xx, final int yy, int cx, int cy) {
-        TranslateAnimation anim = new TranslateAnimation(cx, xx, cy, yy);
+        TranslateAnimation anim = new TranslateAnimation(0, xx - cx, 0, yy - cy);
         Log.d("transfer", String.valueOf(cx) + "  " + String.valueOf(cy) + "  " + String.valueOf(xx) + " " + String.valueOf(yy));
         anim.setDuration(400);
 
@@ -2370,14 +2383,18 @@ public class Game extends Activity {
 
 
     /**
-     * Schedules a change to the next player after time milliseconds. Each call creates a new
-     * Handler and overwrites myRunnable, so removeCallbacks elsewhere can cancel only the most
-     * recent one.
+     * Schedules a change to the next player after time milliseconds. All calls share one Handler
+     * and each replaces the one still pending, so at most one turn-pass waits and removeCallbacks
+     * elsewhere cancels it.
      */
     public void timeover(final int time) {
 
 
-        timeoverhandel = new Handler();
+        if (timeoverhandel == null) {
+            timeoverhandel = new Handler();
+        } else if (myRunnable != null) {
+            timeoverhandel.removeCallbacks(myRunnable);
+        }
         myRunnable = new Runnable() {
             public void run() {
                 Log.d("timeover", String.valueOf(time));
@@ -2502,8 +2519,15 @@ public class Game extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancelling the shared Timer also drops a Roll that is still pending.
+        // Cancelling the shared Timer also drops a Roll that is still pending. A closed board
+        // moves no piece further and passes no more turns.
         timer.cancel();
+        if (timerduractionway != null) {
+            timerduractionway.cancel();
+        }
+        if (myRunnable != null) {
+            timeoverhandel.removeCallbacks(myRunnable);
+        }
 
         if (timerduraction != null) {
             timerduraction.cancel();
@@ -2523,6 +2547,7 @@ public class Game extends Activity {
         dice_sound.pause(yourturn);
         dice_sound.pause(warning);
         dice_sound.pause(gamesound);
+        dice_sound.release();
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -72,8 +73,13 @@ public class GameTest {
         }
     }
 
-    private void advance(int ms) {
+    private void advance(long ms) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The clock also moves while pieces blink, so a deadline is counted from before the roll. */
+    private void advanceTo(long uptime) {
+        advance(uptime - SystemClock.uptimeMillis());
     }
 
     private static Integer[] margins(View view) {
@@ -193,6 +199,55 @@ public class GameTest {
 
         advance(500);
         assertAt(home(9, 0, 0), game.gn1);
+    }
+
+    @Test
+    public void aChoiceOnTheBonusRollReplacesItsPendingTurnPass() throws Exception {
+        // Red's 15 is green's 2: the capture there gives a bonus roll with a turn-pass of its own.
+        game.rd1out = game.gn1out = true;
+        game.StoreRd1CurrentPoint = 13;
+        game.StoreGn1CurrentPoint = 2;
+        roll(2);
+        waitUntil(() -> !game.gn1out);
+        long offered = SystemClock.uptimeMillis();
+        roll(6);
+        assertTrue(game.rd1.isClickable());
+        advanceTo(offered + 8600);
+        assertEquals(0, game.changeplayer);
+        advance(1000);
+        assertEquals(1, game.changeplayer);
+    }
+
+    @Test
+    public void aPieceChosenToComeOutEndsTheChoice() throws Exception {
+        game.rd1out = true;
+        game.StoreRd1CurrentPoint = 10;
+        long offered = SystemClock.uptimeMillis();
+        roll(6);
+        game.rd2.performClick();
+        assertAt(game.redlist.get(0), game.rd2);
+        assertTrue(game.dice.isClickable());
+        advanceTo(offered + 9000);
+        assertEquals(0, game.changeplayer);
+    }
+
+    @Test
+    public void aClosedBoardPassesNoTurns() throws Exception {
+        roll(3);
+        controller.pause().stop().destroy();
+        advance(1000);
+        assertEquals(0, game.changeplayer);
+    }
+
+    @Test
+    public void aBoardClosedWhileAPieceStepsPassesNoTurns() throws Exception {
+        game.rd1out = true;
+        game.StoreRd1CurrentPoint = 10;
+        roll(3);
+        controller.pause().stop().destroy();
+        Thread.sleep(600);
+        advance(1000);
+        assertEquals(0, game.changeplayer);
     }
 
     @Test
