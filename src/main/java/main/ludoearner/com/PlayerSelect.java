@@ -153,14 +153,16 @@ public class PlayerSelect extends Activity {
     protected void onResume() {
         super.onResume();
         // This stays null until the timer's onFinish has created the player, so an early resume
-        // does nothing.
+        // does nothing; a timer that onStop cancelled before it fired starts again.
         if (mediaPlayer!=null)  mediaPlayer.start();
+        else if (waitTimer==null) ontime();
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mediaPlayer!=null)   mediaPlayer.stop();
+        if (mediaPlayer!=null)   {mediaPlayer.stop();mediaPlayer.release();}
         if(waitTimer!=null){waitTimer.cancel();waitTimer=null;}
+        dice_sound.release();
     }
 
     @Override
