@@ -37,7 +37,7 @@ public class Game extends Activity {
     public ImageView rd1, rd2, rd3, rd4, gn1, gn2, gn3, gn4, bl1, bl2, bl3, bl4, ye1, ye2, ye3, ye4;
     ImageView userred, usergreen, userblue, useryellow;
     public ImageView dice, iv;
-    public ImageView star1, star2, star3, star4, redstart, greenstart, bluestar, yellowstar;
+    public ImageView star1, star2, star3, star4, redstart, greenstart, bluestart, yellowstart;
     /**
      * Fill1 to Fill4 reset these to 1, 14, 27 and 40 for their colour whenever a piece of that
      * colour is placed.
@@ -203,14 +203,14 @@ public class Game extends Activity {
         // The four dice corners follow the order of playerlist: red top-left and green top-right
         // above the board, blue bottom-right and yellow bottom-left below it. With d = 72 and top
         // = 420, red's corner is (5, 209).
-        Integer[] rdicepointo = {5, (top) - (d * 3) + 5};
-        dicelist.add(rdicepointo);
-        Integer[] rdicepointw = {width - (d * 3) + 5, (top) - (d * 3) + 5};
-        dicelist.add(rdicepointw);
-        Integer[] rdicepointf = {width - (d * 3) + 5, (dicebuttom + 5) + 2};
-        dicelist.add(rdicepointf);
-        Integer[] rdicepointh = {5, (dicebuttom + 5) + 2};
-        dicelist.add(rdicepointh);
+        Integer[] reddicepoint = {5, (top) - (d * 3) + 5};
+        dicelist.add(reddicepoint);
+        Integer[] greendicepoint = {width - (d * 3) + 5, (top) - (d * 3) + 5};
+        dicelist.add(greendicepoint);
+        Integer[] bluedicepoint = {width - (d * 3) + 5, (dicebuttom + 5) + 2};
+        dicelist.add(bluedicepoint);
+        Integer[] yellowdicepoint = {5, (dicebuttom + 5) + 2};
+        dicelist.add(yellowdicepoint);
 
         iv = (ImageView) findViewById(R.id.roll);
 
@@ -236,8 +236,8 @@ public class Game extends Activity {
         star4 = (ImageView) findViewById(R.id.starfour);
         redstart = (ImageView) findViewById(R.id.startone);
         greenstart = (ImageView) findViewById(R.id.starttwo);
-        bluestar = (ImageView) findViewById(R.id.startthree);
-        yellowstar = (ImageView) findViewById(R.id.startfour);
+        bluestart = (ImageView) findViewById(R.id.startthree);
+        yellowstart = (ImageView) findViewById(R.id.startfour);
         userred = (ImageView) findViewById(R.id.userred);
         usergreen = (ImageView) findViewById(R.id.usergreen);
         userblue = (ImageView) findViewById(R.id.userblue);
@@ -685,25 +685,25 @@ public class Game extends Activity {
         greenstart.setLayoutParams(gsmParamss);
 		/*start blue*/
 
-        bluestar.getLayoutParams().height = d - 1;
-        bluestar.getLayoutParams().width = d - 1;
-        RelativeLayout.LayoutParams bsmParamss = (RelativeLayout.LayoutParams) bluestar.getLayoutParams();
+        bluestart.getLayoutParams().height = d - 1;
+        bluestart.getLayoutParams().width = d - 1;
+        RelativeLayout.LayoutParams bsmParamss = (RelativeLayout.LayoutParams) bluestart.getLayoutParams();
         bsmParamss.leftMargin = bluelist.get(0)[0];
         bsmParamss.topMargin = bluelist.get(0)[1];
-        bluestar.setLayoutParams(bsmParamss);
+        bluestart.setLayoutParams(bsmParamss);
 		/*start yellow*/
-        yellowstar.getLayoutParams().height = d - 1;
-        yellowstar.getLayoutParams().width = d - 1;
-        RelativeLayout.LayoutParams ysmParamss = (RelativeLayout.LayoutParams) yellowstar.getLayoutParams();
+        yellowstart.getLayoutParams().height = d - 1;
+        yellowstart.getLayoutParams().width = d - 1;
+        RelativeLayout.LayoutParams ysmParamss = (RelativeLayout.LayoutParams) yellowstart.getLayoutParams();
         ysmParamss.leftMargin = yellowlist.get(0)[0];
         ysmParamss.topMargin = yellowlist.get(0)[1];
-        yellowstar.setLayoutParams(ysmParamss);
+        yellowstart.setLayoutParams(ysmParamss);
         /*star red*/
         star1.getLayoutParams().height = d * 1 - 3;
         star1.getLayoutParams().width = d * 1 - 3;
 
         RelativeLayout.LayoutParams somParamss = (RelativeLayout.LayoutParams) star1.getLayoutParams();
-        // Index 8 is also the first value that notinstarpoint treats as a star point.
+        // Index 8 is also the first value that isstarpoint treats as a star point.
         somParamss.leftMargin = redlist.get(8)[0];
         somParamss.topMargin = redlist.get(8)[1];
         star1.setLayoutParams(somParamss);
@@ -1831,12 +1831,12 @@ public class Game extends Activity {
     }
 
     /**
-     * Places a piece on the start cell given by integer and integer2 and enables the dice for a
+     * Places a piece on the start cell given by startx and starty and enables the dice for a
      * further roll. Like the end of a chosen move in stepwayturn, it ends a choice: the pending
      * timeover goes and the ontime countdown times the bonus roll. An unknown colour leaves x at
      * -1 and moves nothing.
      */
-    public void outfromhome(ImageView playercircel, Integer integer, Integer integer2, String player) {
+    public void outfromhome(ImageView playercircel, Integer startx, Integer starty, String player) {
         dice.setClickable(true);
         if (myRunnable != null) {
             timeoverhandel.removeCallbacks(myRunnable);
@@ -1861,17 +1861,17 @@ public class Game extends Activity {
         switch (x) {
 
             case 0:
-                Fill1(playercircel, integer, integer2);
+                Fill1(playercircel, startx, starty);
                 break;
             case 1:
-                Fill2(playercircel, integer, integer2);
+                Fill2(playercircel, startx, starty);
                 break;
             case 2:
 
-                Fill3(playercircel, integer, integer2);
+                Fill3(playercircel, startx, starty);
                 break;
             case 3:
-                Fill4(playercircel, integer, integer2);
+                Fill4(playercircel, startx, starty);
                 break;
         }
     }
@@ -1929,7 +1929,7 @@ public class Game extends Activity {
                     if (StoreRd1CurrentPoint != 0) {
                         // The star test uses the opponent's own path index, so pieces standing on
                         // a star point are left alone.
-                        if (!notinstarpoint(StoreRd1CurrentPoint)) {
+                        if (!isstarpoint(StoreRd1CurrentPoint)) {
                             // Pieces at point 52 or above are never captured.
                             if (StoreRd1CurrentPoint < 52) {
                                 if (x == redlist.get(StoreRd1CurrentPoint)[0] && y == redlist.get(StoreRd1CurrentPoint)[1]) {
@@ -1946,7 +1946,7 @@ public class Game extends Activity {
                     }
 
                     if (StoreRd2CurrentPoint != 0) {
-                        if (!notinstarpoint(StoreRd2CurrentPoint)) {
+                        if (!isstarpoint(StoreRd2CurrentPoint)) {
                             if (StoreRd2CurrentPoint < 52) {
                                 if (x == redlist.get(StoreRd2CurrentPoint)[0] && y == redlist.get(StoreRd2CurrentPoint)[1]) {
                                     crossplayerpoint.add(new Crossplayer(rd2, d * 2 + d * 3 / 2, top + d * 3 / 2, "red"));
@@ -1959,7 +1959,7 @@ public class Game extends Activity {
                     }
 
                     if (StoreRd3CurrentPoint != 0) {
-                        if (!notinstarpoint(StoreRd3CurrentPoint)) {
+                        if (!isstarpoint(StoreRd3CurrentPoint)) {
                             if (StoreRd3CurrentPoint < 52) {
                                 if (x == redlist.get(StoreRd3CurrentPoint)[0] && y == redlist.get(StoreRd3CurrentPoint)[1]) {
                                     crossplayerpoint.add(new Crossplayer(rd3, d * 3 / 2, d * 2 + top + d * 3 / 2, "red"));
@@ -1972,7 +1972,7 @@ public class Game extends Activity {
                     }
 
                     if (StoreRd4CurrentPoint != 0) {
-                        if (!notinstarpoint(StoreRd4CurrentPoint)) {
+                        if (!isstarpoint(StoreRd4CurrentPoint)) {
                             if (StoreRd4CurrentPoint < 52) {
                                 if (x == redlist.get(StoreRd4CurrentPoint)[0] && y == redlist.get(StoreRd4CurrentPoint)[1]) {
                                     crossplayerpoint.add(new Crossplayer(rd4, d * 2 + d * 3 / 2, d * 2 + top + d * 3 / 2, "red"));
@@ -1988,7 +1988,7 @@ public class Game extends Activity {
                 case "green":
 
                     if (StoreGn1CurrentPoint != 0) {
-                        if (!notinstarpoint(StoreGn1CurrentPoint)) {
+                        if (!isstarpoint(StoreGn1CurrentPoint)) {
                             if (StoreGn1CurrentPoint < 52) {
                                 if (x == greenlist.get(StoreGn1CurrentPoint)[0] && y == greenlist.get(StoreGn1CurrentPoint)[1]) {
                                     crossplayerpoint.add(new Crossplayer(gn1, d * 9 + d * 3 / 2, top + d * 3 / 2, "green"));
@@ -2001,7 +2001,7 @@ public class Game extends Activity {
                     }
 
                     if (StoreGn2CurrentPoint != 0) {
-                        if (!notinstarpoint(StoreGn2CurrentPoint)) {
+                        if (!isstarpoint(StoreGn2CurrentPoint)) {
                             if (StoreGn2CurrentPoint < 52) {
                                 if (x == greenlist.get(StoreGn2CurrentPoint)[0] && y == greenlist.get(StoreGn2CurrentPoint)[1]) {
                                     crossplayerpoint.add(new Crossplayer(gn2, d * 11 + d * 3 / 2, top + d * 3 / 2, "green"));
@@ -2014,7 +2014,7 @@ public class Game extends Activity {
                     }
 
                     if (StoreGn3CurrentPoint != 0) {
-                        if (!notinstarpoint(StoreGn3CurrentPoint)) {
+                        if (!isstarpoint(StoreGn3CurrentPoint)) {
                             if (StoreGn3CurrentPoint < 52) {
                                 if (x == greenlist.get(StoreGn3CurrentPoint)[0] && y == greenlist.get(StoreGn3CurrentPoint)[1]) {
                                     crossplayerpoint.add(new Crossplayer(gn3, d * 9 + d * 3 / 2, d * 2 + top + d * 3 / 2, "green"));
@@ -2027,7 +2027,7 @@ public class Game extends Activity {
                     }
 
                     if (StoreGn4CurrentPoint != 0) {
-                        if (!notinstarpoint(StoreGn4CurrentPoint)) {
+                        if (!isstarpoint(StoreGn4CurrentPoint)) {
                             if (StoreGn4CurrentPoint < 52) {
                                 if (x == greenlist.get(StoreGn4CurrentPoint)[0] && y == greenlist.get(StoreGn4CurrentPoint)[1]) {
                                     crossplayerpoint.add(new Crossplayer(gn4, d * 11 + d * 3 / 2, d * 2 + top + d * 3 / 2, "green"));
@@ -2043,7 +2043,7 @@ public class Game extends Activity {
                 case "blue":
 
                     if (StoreBl1CurrentPoint != 0) {
-                        if (!notinstarpoint(StoreBl1CurrentPoint)) {
+                        if (!isstarpoint(StoreBl1CurrentPoint)) {
                             if (StoreBl1CurrentPoint < 52) {
                                 if (x == bluelist.get(StoreBl1CurrentPoint)[0] && y == bluelist.get(StoreBl1CurrentPoint)[1]) {
                                     crossplayerpoint.add(new Crossplayer(bl1, d * 9 + d * 3 / 2, d * 9 + top + d * 3 / 2, "blue"));
@@ -2056,7 +2056,7 @@ public class Game extends Activity {
                     }
 
                     if (StoreBl2CurrentPoint != 0) {
-                        if (!notinstarpoint(StoreBl2CurrentPoint)) {
+                        if (!isstarpoint(StoreBl2CurrentPoint)) {
                             if (StoreBl2CurrentPoint < 52) {
                                 if (x == bluelist.get(StoreBl2CurrentPoint)[0] && y == bluelist.get(StoreBl2CurrentPoint)[1]) {
                                     crossplayerpoint.add(new Crossplayer(bl2, d * 11 + d * 3 / 2, d * 9 + top + d * 3 / 2, "blue"));
@@ -2069,7 +2069,7 @@ public class Game extends Activity {
                     }
 
                     if (StoreBl3CurrentPoint != 0) {
-                        if (!notinstarpoint(StoreBl3CurrentPoint)) {
+                        if (!isstarpoint(StoreBl3CurrentPoint)) {
                             if (StoreBl3CurrentPoint < 52) {
                                 if (x == bluelist.get(StoreBl3CurrentPoint)[0] && y == bluelist.get(StoreBl3CurrentPoint)[1]) {
                                     crossplayerpoint.add(new Crossplayer(bl3, d * 9 + d * 3 / 2, d * 11 + top + d * 3 / 2, "blue"));
@@ -2082,7 +2082,7 @@ public class Game extends Activity {
                     }
 
                     if (StoreBl4CurrentPoint != 0) {
-                        if (!notinstarpoint(StoreBl4CurrentPoint)) {
+                        if (!isstarpoint(StoreBl4CurrentPoint)) {
                             if (StoreBl4CurrentPoint < 52) {
                                 if (x == bluelist.get(StoreBl4CurrentPoint)[0] && y == bluelist.get(StoreBl4CurrentPoint)[1]) {
                                     crossplayerpoint.add(new Crossplayer(bl4, d * 11 + d * 3 / 2, d * 11 + top + d * 3 / 2, "blue"));
@@ -2099,7 +2099,7 @@ public class Game extends Activity {
                 case "yellow":
 
                     if (StoreYe1CurrentPoint != 0) {
-                        if (!notinstarpoint(StoreYe1CurrentPoint)) {
+                        if (!isstarpoint(StoreYe1CurrentPoint)) {
                             if (StoreYe1CurrentPoint < 52) {
                                 if (x == yellowlist.get(StoreYe1CurrentPoint)[0] && y == yellowlist.get(StoreYe1CurrentPoint)[1]) {
                                     crossplayerpoint.add(new Crossplayer(ye1, d * 3 / 2, d * 9 + top + d * 3 / 2, "yellow"));
@@ -2112,7 +2112,7 @@ public class Game extends Activity {
                     }
 
                     if (StoreYe2CurrentPoint != 0) {
-                        if (!notinstarpoint(StoreYe2CurrentPoint)) {
+                        if (!isstarpoint(StoreYe2CurrentPoint)) {
                             if (StoreYe2CurrentPoint < 52) {
                                 if (x == yellowlist.get(StoreYe2CurrentPoint)[0] && y == yellowlist.get(StoreYe2CurrentPoint)[1]) {
                                     crossplayerpoint.add(new Crossplayer(ye2, d * 2 + d * 3 / 2, d * 9 + top + d * 3 / 2, "yellow"));
@@ -2125,7 +2125,7 @@ public class Game extends Activity {
                     }
 
                     if (StoreYe3CurrentPoint != 0) {
-                        if (!notinstarpoint(StoreYe3CurrentPoint)) {
+                        if (!isstarpoint(StoreYe3CurrentPoint)) {
                             if (StoreYe3CurrentPoint < 52) {
                                 if (x == yellowlist.get(StoreYe3CurrentPoint)[0] && y == yellowlist.get(StoreYe3CurrentPoint)[1]) {
                                     crossplayerpoint.add(new Crossplayer(ye3, d * 3 / 2, d * 11 + top + d * 3 / 2, "yellow"));
@@ -2138,7 +2138,7 @@ public class Game extends Activity {
                     }
 
                     if (StoreYe4CurrentPoint != 0) {
-                        if (!notinstarpoint(StoreYe4CurrentPoint)) {
+                        if (!isstarpoint(StoreYe4CurrentPoint)) {
                             if (StoreYe4CurrentPoint < 52) {
                                 if (x == yellowlist.get(StoreYe4CurrentPoint)[0] && y == yellowlist.get(StoreYe4CurrentPoint)[1]) {
                                     crossplayerpoint.add(new Crossplayer(ye4, d * 2 + d * 3 / 2, d * 11 + top + d * 3 / 2, "yellow"));
@@ -2168,7 +2168,7 @@ public class Game extends Activity {
 
 
     // true when the point is a safe star point (8, 13, 21, 26, ...)
-    public boolean notinstarpoint(int StoreCurrentPoint) {
+    public boolean isstarpoint(int StoreCurrentPoint) {
         // Each loop pass tests two values, first +8 then +5, over seven passes, so the last one
         // checked is 91.
         boolean rt = false;
@@ -2582,7 +2582,7 @@ public class Game extends Activity {
      */
     private class HandleClick implements View.OnClickListener {  // rolls the dice when it is tapped
 
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             // rolling blocks repeated taps until handleMessage has finished with the current roll.
             if (!rolling) {
                 // if we are not already rolling the dice
