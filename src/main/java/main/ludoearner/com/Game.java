@@ -699,8 +699,8 @@ public class Game extends Activity {
         ysmParamss.topMargin = yellowlist.get(0)[1];
         yellowstart.setLayoutParams(ysmParamss);
         /*star red*/
-        star1.getLayoutParams().height = d * 1 - 3;
-        star1.getLayoutParams().width = d * 1 - 3;
+        star1.getLayoutParams().height = d - 3;
+        star1.getLayoutParams().width = d - 3;
 
         RelativeLayout.LayoutParams somParamss = (RelativeLayout.LayoutParams) star1.getLayoutParams();
         // Index 8 is also the first value that isstarpoint treats as a star point.
@@ -708,8 +708,8 @@ public class Game extends Activity {
         somParamss.topMargin = redlist.get(8)[1];
         star1.setLayoutParams(somParamss);
 		/*star green*/
-        star2.getLayoutParams().height = d * 1 - 3;
-        star2.getLayoutParams().width = d * 1 - 3;
+        star2.getLayoutParams().height = d - 3;
+        star2.getLayoutParams().width = d - 3;
 
         RelativeLayout.LayoutParams stwmParamss = (RelativeLayout.LayoutParams) star2.getLayoutParams();
         stwmParamss.leftMargin = greenlist.get(8)[0];
@@ -718,8 +718,8 @@ public class Game extends Activity {
 
 		/*star blue*/
 
-        star3.getLayoutParams().height = d * 1 - 3;
-        star3.getLayoutParams().width = d * 1 - 3;
+        star3.getLayoutParams().height = d - 3;
+        star3.getLayoutParams().width = d - 3;
 
         RelativeLayout.LayoutParams sthmParamss = (RelativeLayout.LayoutParams) star3.getLayoutParams();
         sthmParamss.leftMargin = bluelist.get(8)[0];
@@ -728,8 +728,8 @@ public class Game extends Activity {
 
 		/*star yellow*/
 
-        star4.getLayoutParams().height = d * 1 - 3;
-        star4.getLayoutParams().width = d * 1 - 3;
+        star4.getLayoutParams().height = d - 3;
+        star4.getLayoutParams().width = d - 3;
 
         RelativeLayout.LayoutParams sfomParamss = (RelativeLayout.LayoutParams) star4.getLayoutParams();
         sfomParamss.leftMargin = yellowlist.get(8)[0];
@@ -970,7 +970,7 @@ public class Game extends Activity {
      */
     void InitSound() {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes aa = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
             dice_sound = new SoundPool.Builder().setAudioAttributes(aa).build();
         } else {
@@ -1062,8 +1062,8 @@ public class Game extends Activity {
 
                 }
 
-                // Records whether this colour's latest roll was a 6. The test at 911 reads it on
-                // the colour's next roll.
+                // Records whether this colour's latest roll was a 6. The first check of this case
+                // reads it on the colour's next roll.
                 if (currentdicevalue == 6) {
                     comesixrd = true;
                 } else {
@@ -1750,9 +1750,6 @@ public class Game extends Activity {
         // Created on the calling (main) thread, so the Fill calls posted from the timer thread run
         // where views can be changed.
         final Handler handler = new Handler();
-        // Copied into a final local because the caller advances the stored point right after this
-        // call returns. Each step is counted from the start index.
-        final int duraction = currentpoint;
         timerduractionway.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -1762,17 +1759,17 @@ public class Game extends Activity {
                         dice_sound.play(staps, 1, 1, 1, 0, 1);
                         switch (player) {
                             case "red":
-                                Fill1(playercircel, plist.get(duraction + stapemove)[0], plist.get(duraction + stapemove)[1]);
+                                Fill1(playercircel, plist.get(currentpoint + stapemove)[0], plist.get(currentpoint + stapemove)[1]);
                                 break;
                             case "green":
-                                Fill2(playercircel, plist.get(duraction + stapemove)[0], plist.get(duraction + stapemove)[1]);
+                                Fill2(playercircel, plist.get(currentpoint + stapemove)[0], plist.get(currentpoint + stapemove)[1]);
                                 break;
                             case "blue":
 
-                                Fill3(playercircel, plist.get(duraction + stapemove)[0], plist.get(duraction + stapemove)[1]);
+                                Fill3(playercircel, plist.get(currentpoint + stapemove)[0], plist.get(currentpoint + stapemove)[1]);
                                 break;
                             case "yellow":
-                                Fill4(playercircel, plist.get(duraction + stapemove)[0], plist.get(duraction + stapemove)[1]);
+                                Fill4(playercircel, plist.get(currentpoint + stapemove)[0], plist.get(currentpoint + stapemove)[1]);
                                 break;
                         }
 
@@ -1786,7 +1783,7 @@ public class Game extends Activity {
                                 timeoverhandel.removeCallbacks(myRunnable);
                             }
                             // Capture is checked by the pixel position of the landing cell.
-                            creattotallayoutlist(plist.get(duraction + stapemove)[0], plist.get(duraction + stapemove)[1]);
+                            creattotallayoutlist(plist.get(currentpoint + stapemove)[0], plist.get(currentpoint + stapemove)[1]);
                             // Set to 0 here and then incremented below, which leaves stapemove at
                             // 1, ready for the next move.
                             stapemove = 0;
@@ -2418,9 +2415,6 @@ public class Game extends Activity {
             changeplayer++;
         }
         Log.d("changeplayer--------", String.valueOf(changeplayer));
-        if (timerduractionway != null) {
-            timerduractionway.cancel();
-        }
         if (timerduractionway != null) {
             timerduractionway.cancel();
         }
