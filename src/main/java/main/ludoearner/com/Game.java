@@ -196,7 +196,7 @@ public class Game extends Activity {
         // One cell is a fifteenth of the screen width, so the board fills the width. For example,
         // 1080 / 15 = 72 px.
         d = width / 15;
-        dice = (ImageView) findViewById(R.id.reddice);
+        dice = findViewById(R.id.reddice);
 
         dice.getLayoutParams().height = d * 3;
         dice.getLayoutParams().width = d * 3;
@@ -212,36 +212,36 @@ public class Game extends Activity {
         Integer[] yellowdicepoint = {5, (dicebuttom + 5) + 2};
         dicelist.add(yellowdicepoint);
 
-        iv = (ImageView) findViewById(R.id.roll);
+        iv = findViewById(R.id.roll);
 
-        rd1 = (ImageView) findViewById(R.id.red1);
-        rd2 = (ImageView) findViewById(R.id.red2);
-        rd3 = (ImageView) findViewById(R.id.red3);
-        rd4 = (ImageView) findViewById(R.id.red4);
-        gn1 = (ImageView) findViewById(R.id.green1);
-        gn2 = (ImageView) findViewById(R.id.green2);
-        gn3 = (ImageView) findViewById(R.id.green3);
-        gn4 = (ImageView) findViewById(R.id.green4);
-        bl1 = (ImageView) findViewById(R.id.blue1);
-        bl2 = (ImageView) findViewById(R.id.blue2);
-        bl3 = (ImageView) findViewById(R.id.blue3);
-        bl4 = (ImageView) findViewById(R.id.blue4);
-        ye1 = (ImageView) findViewById(R.id.yellow1);
-        ye2 = (ImageView) findViewById(R.id.yellow2);
-        ye3 = (ImageView) findViewById(R.id.yellow3);
-        ye4 = (ImageView) findViewById(R.id.yellow4);
-        star1 = (ImageView) findViewById(R.id.starone);
-        star2 = (ImageView) findViewById(R.id.startwo);
-        star3 = (ImageView) findViewById(R.id.starthree);
-        star4 = (ImageView) findViewById(R.id.starfour);
-        redstart = (ImageView) findViewById(R.id.startone);
-        greenstart = (ImageView) findViewById(R.id.starttwo);
-        bluestart = (ImageView) findViewById(R.id.startthree);
-        yellowstart = (ImageView) findViewById(R.id.startfour);
-        userred = (ImageView) findViewById(R.id.userred);
-        usergreen = (ImageView) findViewById(R.id.usergreen);
-        userblue = (ImageView) findViewById(R.id.userblue);
-        useryellow = (ImageView) findViewById(R.id.useryellow);
+        rd1 = findViewById(R.id.red1);
+        rd2 = findViewById(R.id.red2);
+        rd3 = findViewById(R.id.red3);
+        rd4 = findViewById(R.id.red4);
+        gn1 = findViewById(R.id.green1);
+        gn2 = findViewById(R.id.green2);
+        gn3 = findViewById(R.id.green3);
+        gn4 = findViewById(R.id.green4);
+        bl1 = findViewById(R.id.blue1);
+        bl2 = findViewById(R.id.blue2);
+        bl3 = findViewById(R.id.blue3);
+        bl4 = findViewById(R.id.blue4);
+        ye1 = findViewById(R.id.yellow1);
+        ye2 = findViewById(R.id.yellow2);
+        ye3 = findViewById(R.id.yellow3);
+        ye4 = findViewById(R.id.yellow4);
+        star1 = findViewById(R.id.starone);
+        star2 = findViewById(R.id.startwo);
+        star3 = findViewById(R.id.starthree);
+        star4 = findViewById(R.id.starfour);
+        redstart = findViewById(R.id.startone);
+        greenstart = findViewById(R.id.starttwo);
+        bluestart = findViewById(R.id.startthree);
+        yellowstart = findViewById(R.id.startfour);
+        userred = findViewById(R.id.userred);
+        usergreen = findViewById(R.id.usergreen);
+        userblue = findViewById(R.id.userblue);
+        useryellow = findViewById(R.id.useryellow);
 
         InitSound();
         // Starts the first player's countdown before any roll.

@@ -44,10 +44,10 @@ public class PlayerSelect extends Activity {
         d=width/15;
         savepoint();
 
-        next=(Button) findViewById(R.id.next);
-        join=(Button) findViewById(R.id.join);
+        next=findViewById(R.id.next);
+        join=findViewById(R.id.join);
 
-        pcoin= (ImageView) findViewById(R.id.pcoin);
+        pcoin=findViewById(R.id.pcoin);
 
         next.getLayoutParams().height=d*2;
 
@@ -57,9 +57,9 @@ public class PlayerSelect extends Activity {
 
         join.getLayoutParams().width=d*4;
 
-        pcoin.getLayoutParams().height=d*1;
+        pcoin.getLayoutParams().height=d;
 
-        pcoin.getLayoutParams().width=d*1;
+        pcoin.getLayoutParams().width=d;
 
         next.setOnClickListener(new View.OnClickListener() {
             @Override
