@@ -106,8 +106,7 @@ public class PlayerSelect extends Activity {
         db.addpoint(paths.get(0),paths.get(1),paths.get(3),paths.get(2));
     }
     public void playsound() {
-        int resID=getResources().getIdentifier("music", "raw", getPackageName());
-        mediaPlayer = MediaPlayer.create(this, resID);
+        mediaPlayer = MediaPlayer.create(this, R.raw.music);
         mediaPlayer.setLooping(true);
         mediaPlayer.start();
         // The timer has already fired by now. Nulling it here stops onStop and onDestroy from
