@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import utlity.BaseUtility;
+import utlity.Constants;
 
 /**
  * Single SQLite helper for the database file "LUDO". One instance is shared by every
@@ -16,9 +17,9 @@ public class ConnectionManager extends SQLiteOpenHelper {
     private static volatile ConnectionManager instance;
 
     private ConnectionManager(Context context) {
-        // Raising the version from 1 makes onUpgrade run on existing installs, and that drops the
+        // Raising DATABASE_VERSION makes onUpgrade run on existing installs, and that drops the
         // stored point and user rows.
-        super(context, "LUDO", null, 1);
+        super(context, Constants.DATABASE_NAME, null, Constants.DATABASE_VERSION);
     }
 
     /**
@@ -55,45 +56,45 @@ public class ConnectionManager extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
 
         // Keep the column order id, x, Y. The point readers fetch x and Y by index 1 and 2.
-        String CREATE_RED_TABLE = "CREATE TABLE red_point" + "(" +
-                "id" + " INTEGER PRIMARY KEY," +
-                "x" + " INTEGER ," +
-                "Y" + " INTEGER " +
+        String CREATE_RED_TABLE = "CREATE TABLE " + Constants.RED_TABLE + "(" +
+                Constants.KEY_ID + " INTEGER PRIMARY KEY," +
+                Constants.X_AXIS + " INTEGER ," +
+                Constants.Y_AXIS + " INTEGER " +
                 ")";
         db.execSQL(CREATE_RED_TABLE);
-        String CREATE_BLUE_TABLE = "CREATE TABLE blue_point" + "(" +
-                "id" + " INTEGER PRIMARY KEY," +
-                "x" + " INTEGER ," +
-                "Y" + " INTEGER " +
+        String CREATE_BLUE_TABLE = "CREATE TABLE " + Constants.BLUE_TABLE + "(" +
+                Constants.KEY_ID + " INTEGER PRIMARY KEY," +
+                Constants.X_AXIS + " INTEGER ," +
+                Constants.Y_AXIS + " INTEGER " +
                 ")";
         db.execSQL(CREATE_BLUE_TABLE);
 
-        String CREATE_GREEN_TABLE = "CREATE TABLE green_point" + "(" +
-                "id" + " INTEGER PRIMARY KEY," +
-                "x" + " INTEGER ," +
-                "Y" + " INTEGER " +
+        String CREATE_GREEN_TABLE = "CREATE TABLE " + Constants.GREEN_TABLE + "(" +
+                Constants.KEY_ID + " INTEGER PRIMARY KEY," +
+                Constants.X_AXIS + " INTEGER ," +
+                Constants.Y_AXIS + " INTEGER " +
                 ")";
         db.execSQL(CREATE_GREEN_TABLE);
 
-        String CREATE_YELLOW_TABLE = "CREATE TABLE yellow_point" + "(" +
-                "id" + " INTEGER PRIMARY KEY," +
-                "x" + " INTEGER ," +
-                "Y" + " INTEGER " +
+        String CREATE_YELLOW_TABLE = "CREATE TABLE " + Constants.YELLOW_TABLE + "(" +
+                Constants.KEY_ID + " INTEGER PRIMARY KEY," +
+                Constants.X_AXIS + " INTEGER ," +
+                Constants.Y_AXIS + " INTEGER " +
                 ")";
         db.execSQL(CREATE_YELLOW_TABLE);
 
-        String CREATE_START_P_SCELL = "CREATE TABLE star_cell" + "(" +
-                "id" + " INTEGER PRIMARY KEY," +
-                "rsp_a_scell" + " INTEGER ," +
-                "bsp_a_scell" + " INTEGER ," +
-                "gsp_a_scell" + " INTEGER ," +
-                "ysp_a_scell" + " INTEGER " +
+        String CREATE_START_P_SCELL = "CREATE TABLE " + Constants.STAR_CELL + "(" +
+                Constants.KEY_ID + " INTEGER PRIMARY KEY," +
+                Constants.RSP_A_SCELL + " INTEGER ," +
+                Constants.BSP_A_SCELL + " INTEGER ," +
+                Constants.GSP_A_SCELL + " INTEGER ," +
+                Constants.YSP_A_SCELL + " INTEGER " +
                 ")";
         db.execSQL(CREATE_START_P_SCELL);
-        String USER_TABLE = "CREATE TABLE user_table" + "(" +
-                "id" + " INTEGER PRIMARY KEY," +
-                "username" + " INTEGER ," +
-                "date" + " INTEGER " + ")";
+        String USER_TABLE = "CREATE TABLE " + Constants.USER_TABLE + "(" +
+                Constants.KEY_ID + " INTEGER PRIMARY KEY," +
+                Constants.USERNAME + " INTEGER ," +
+                Constants.DATE + " INTEGER " + ")";
         db.execSQL(USER_TABLE);
 
     }
@@ -101,12 +102,12 @@ public class ConnectionManager extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Rows in these tables are discarded on upgrade; onCreate then rebuilds the schema empty.
-        db.execSQL("DROP TABLE IF EXISTS red_point");
-        db.execSQL("DROP TABLE IF EXISTS blue_point");
-        db.execSQL("DROP TABLE IF EXISTS green_point");
-        db.execSQL("DROP TABLE IF EXISTS yellow_point");
-        db.execSQL("DROP TABLE IF EXISTS star_cell");
-        db.execSQL("DROP TABLE IF EXISTS user_table");
+        db.execSQL("DROP TABLE IF EXISTS " + Constants.RED_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + Constants.BLUE_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + Constants.GREEN_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + Constants.YELLOW_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + Constants.STAR_CELL);
+        db.execSQL("DROP TABLE IF EXISTS " + Constants.USER_TABLE);
 
         onCreate(db);
     }

@@ -8,6 +8,8 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
+import utlity.Constants;
+
 /**
  * Reads and writes the point tables and user_table. Each method opens the shared database, closes
  * it in finally, and logs failures instead of throwing them.
@@ -42,21 +44,21 @@ public class DatabaseManager {
             ContentValues yellowvalue = new ContentValues();
 
             for(int i=0;i<totalRpoint.size();i++){
-                redvalue.put("x", totalRpoint.get(i)[0]);
-                redvalue.put("Y",totalRpoint.get(i)[1]);
-                db.insert("red_point", null, redvalue);
+                redvalue.put(Constants.X_AXIS, totalRpoint.get(i)[0]);
+                redvalue.put(Constants.Y_AXIS, totalRpoint.get(i)[1]);
+                db.insert(Constants.RED_TABLE, null, redvalue);
 
-                greenvalue.put("x", totalGpoint.get(i)[0]);
-                greenvalue.put("Y",totalGpoint.get(i)[1]);
-                db.insert("green_point", null, greenvalue);
+                greenvalue.put(Constants.X_AXIS, totalGpoint.get(i)[0]);
+                greenvalue.put(Constants.Y_AXIS, totalGpoint.get(i)[1]);
+                db.insert(Constants.GREEN_TABLE, null, greenvalue);
 
-                yellowvalue.put("x", totalYpoint.get(i)[0]);
-                yellowvalue.put("Y", totalYpoint.get(i)[1]);
-                db.insert("yellow_point", null, yellowvalue);
+                yellowvalue.put(Constants.X_AXIS, totalYpoint.get(i)[0]);
+                yellowvalue.put(Constants.Y_AXIS, totalYpoint.get(i)[1]);
+                db.insert(Constants.YELLOW_TABLE, null, yellowvalue);
 
-                bluevalue.put("x", totalBpoint.get(i)[0]);
-                bluevalue.put("Y", totalBpoint.get(i)[1]);
-                db.insert("blue_point", null, bluevalue);
+                bluevalue.put(Constants.X_AXIS, totalBpoint.get(i)[0]);
+                bluevalue.put(Constants.Y_AXIS, totalBpoint.get(i)[1]);
+                db.insert(Constants.BLUE_TABLE, null, bluevalue);
             }
 
 
@@ -77,8 +79,8 @@ public class DatabaseManager {
             conn = ConnectionManager.getInstance(context);
             db = conn.getWritableDatabase();
             ContentValues user = new ContentValues();
-            user.put("date", date);
-            db.insert("user_table", null, user);
+            user.put(Constants.DATE, date);
+            db.insert(Constants.USER_TABLE, null, user);
         } catch (Exception ex) {
             Log.d("Exception >>", "Class - " + ex.getClass() + " Exception >>" + ex.getCause());
         } finally {
@@ -90,8 +92,8 @@ public class DatabaseManager {
      * list, and a failure gives whatever was read before it, never null.
      */
     public ArrayList<Integer[]> getAllRedpoint() {
-        ArrayList<Integer[]> List = new ArrayList<Integer[]>();
-        String selectQuery = "SELECT  * FROM red_point";
+        ArrayList<Integer[]> list = new ArrayList<Integer[]>();
+        String selectQuery = "SELECT  * FROM " + Constants.RED_TABLE;
         Cursor cursor = null;
         ConnectionManager conn = null;
         SQLiteDatabase db = null;
@@ -103,7 +105,7 @@ public class DatabaseManager {
                 do {
                     // Indexes 1 and 2 rely on the column order id, x, Y from onCreate.
                     Integer[] points ={cursor.getInt(1),cursor.getInt(2)};
-                    List.add(points);
+                    list.add(points);
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
@@ -112,14 +114,14 @@ public class DatabaseManager {
             ConnectionManager.closeConnection(cursor, db, conn);
         }
 
-        return List;
+        return list;
     }
     /**
      * Same as getAllRedpoint, for green_point.
      */
     public ArrayList<Integer[]> getAllGreenpoint() {
-        ArrayList<Integer[]> List = new ArrayList<Integer[]>();
-        String selectQuery = "SELECT  * FROM green_point";
+        ArrayList<Integer[]> list = new ArrayList<Integer[]>();
+        String selectQuery = "SELECT  * FROM " + Constants.GREEN_TABLE;
         Cursor cursor = null;
         ConnectionManager conn = null;
         SQLiteDatabase db = null;
@@ -130,7 +132,7 @@ public class DatabaseManager {
             if (cursor.moveToFirst()) {
                 do {
                     Integer[] points ={cursor.getInt(1),cursor.getInt(2)};
-                    List.add(points);
+                    list.add(points);
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
@@ -139,14 +141,14 @@ public class DatabaseManager {
             ConnectionManager.closeConnection(cursor, db, conn);
         }
 
-        return List;
+        return list;
     }
     /**
      * Same as getAllRedpoint, for blue_point.
      */
     public ArrayList<Integer[]> getAllBluepoint() {
-        ArrayList<Integer[]> List = new ArrayList<Integer[]>();
-        String selectQuery = "SELECT  * FROM blue_point";
+        ArrayList<Integer[]> list = new ArrayList<Integer[]>();
+        String selectQuery = "SELECT  * FROM " + Constants.BLUE_TABLE;
         Cursor cursor = null;
         ConnectionManager conn = null;
         SQLiteDatabase db = null;
@@ -157,7 +159,7 @@ public class DatabaseManager {
             if (cursor.moveToFirst()) {
                 do {
                     Integer[] points ={cursor.getInt(1),cursor.getInt(2)};
-                    List.add(points);
+                    list.add(points);
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
@@ -166,15 +168,15 @@ public class DatabaseManager {
             ConnectionManager.closeConnection(cursor, db, conn);
         }
 
-        return List;
+        return list;
     }
 
     /**
      * Same as getAllRedpoint, for yellow_point.
      */
     public ArrayList<Integer[]> getAllYellowpoint() {
-        ArrayList<Integer[]> List = new ArrayList<Integer[]>();
-        String selectQuery = "SELECT  * FROM yellow_point";
+        ArrayList<Integer[]> list = new ArrayList<Integer[]>();
+        String selectQuery = "SELECT  * FROM " + Constants.YELLOW_TABLE;
         Cursor cursor = null;
         ConnectionManager conn = null;
         SQLiteDatabase db = null;
@@ -185,7 +187,7 @@ public class DatabaseManager {
             if (cursor.moveToFirst()) {
                 do {
                     Integer[] points ={cursor.getInt(1),cursor.getInt(2)};
-                    List.add(points);
+                    list.add(points);
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
@@ -194,7 +196,7 @@ public class DatabaseManager {
             ConnectionManager.closeConnection(cursor, db, conn);
         }
 
-        return List;
+        return list;
     }
 
     /**
@@ -207,10 +209,10 @@ public class DatabaseManager {
         try {
             conn = ConnectionManager.getInstance(context);
             db = conn.getWritableDatabase();
-            db.execSQL("delete from red_point");
-            db.execSQL("delete from blue_point");
-            db.execSQL("delete from green_point");
-            db.execSQL("delete from yellow_point");
+            db.execSQL("delete from " + Constants.RED_TABLE);
+            db.execSQL("delete from " + Constants.BLUE_TABLE);
+            db.execSQL("delete from " + Constants.GREEN_TABLE);
+            db.execSQL("delete from " + Constants.YELLOW_TABLE);
         } catch (Exception ex) {
             Log.d("Exception >>", "Class - " + ex.getClass() + " Exception >>" + ex.getCause());
         } finally {
@@ -222,8 +224,7 @@ public class DatabaseManager {
      * the initial value is returned.
      */
     public String getuserdate() {
-        ArrayList<Integer[]> List = new ArrayList<Integer[]>();
-        String selectQuery = "SELECT date FROM user_table";
+        String selectQuery = "SELECT " + Constants.DATE + " FROM " + Constants.USER_TABLE;
         String date="";
         Cursor cursor = null;
         ConnectionManager conn = null;
