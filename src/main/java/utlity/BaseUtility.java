@@ -31,7 +31,7 @@ public class BaseUtility {
 
 		if (str == null)
 			return true;
-		else if (str != null && "".equals(str))
+		else if ("".equals(str))
 			return true;
 		else
 			return false;
@@ -41,9 +41,7 @@ public class BaseUtility {
 	public static boolean isNotEmpty(String str) {
 
 		if (str != null)
-			if (str == null)
-				return false;
-			else if (!"".equals(str))
+			if (!"".equals(str))
 				return true;
 			else
 				return false;
